@@ -73,7 +73,7 @@ public class ChallengeTeamValidator {
         PokemonSpecies.INSTANCE.getSpecies().stream().map(Species::getForms).forEach(pokemonForms -> pokemonForms.forEach(pokemonForm -> forms.add(pokemonForm.getSpecies().getName() + ":" + pokemonForm.getName())));
         maybePrintRegistry("forms", forms, s -> s);
         pokemonValidators.add(BlacklistValidator.of("bannedForms", Pokemon::getForm, ChallengeTeamValidator::formFromString,
-                form -> "The from "+form.getName()+" of pokemon "+form.getSpecies().getName()+" is banned", stringGetter));
+                form -> "The form "+form.getName()+" of pokemon "+form.getSpecies().getName()+" is banned", stringGetter));
 
         pokemonValidators.add(new DexRangeValidator(intGetter));
 

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Text (class_2561): getString() gives the whole message.
+package net.minecraft;
+
+public interface class_2561 {
+    String getString();
+
+    /** A literal text. */
+    static class_5250 method_43470(String text) {
+        return new class_5250(text);
+    }
+}
