@@ -14,6 +14,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
+import java.util.function.BiFunction;
 
 /**
  * Reads config/cobblemonchallenge.properties, written with the defaults when missing, and loads the team rules
@@ -43,10 +44,10 @@ public class CobblemonChallenge implements ModInitializer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        BiFunction<String, Boolean, Boolean> booleanGetter = (key, defaultValue) -> config.containsKey(key) ? Boolean.parseBoolean(config.getProperty(key).trim()) : defaultValue;
         teamValidator = new ChallengeTeamValidator(config::getProperty,
                 (key, defaultValue) -> config.containsKey(key) ? Integer.parseInt(config.getProperty(key).trim()) : defaultValue,
-                (key, defaultValue) -> config.containsKey(key) ? Boolean.parseBoolean(config.getProperty(key).trim()) : defaultValue,
-                Boolean.parseBoolean(config.getProperty("debug", "false").trim()));
+                booleanGetter, booleanGetter.apply("debug", false));
         ServerLifecycleEvents.SERVER_STARTED.register(server -> teamValidator.onServerStart());
     }
 }
