@@ -101,7 +101,7 @@ class CobblemonChallengeTest {
 
     @Test
     void unresolvableEntriesAreSkippedWhileTheRestApplies() throws IOException {
-        ChallengeTeamValidator validator = start("bannedSpecies=[Nope, Bulbasaur]\nbannedForms=[Vulpix, Vulpix:Galar, Nope:Alola, Vulpix:Alola:x, Vulpix:Normal]\n", true);
+        ChallengeTeamValidator validator = start("bannedSpecies=[Nope, Bulbasaur\nbannedForms=Vulpix, Vulpix:Galar, Nope:Alola, Vulpix:Alola:x, Vulpix:Normal]\nbannedMoves=\nbannedAbilities=[\n", true);
         assertEquals("""
                 Cannot create, start or accept the challenge, you are breaking the rules!
                 The pokemon species Bulbasaur is banned

@@ -64,9 +64,8 @@ public class BlacklistValidator<T> implements PokemonValidator {
         if (!asString.endsWith("]")) {
             CobblemonChallenge.LOGGER.error("Error while parsing "+key+" string list needs to end with ]");
         }
-        // The first and last characters are cut off even if the bracket checks failed; "[a, b]"
-        // gives "a, b".
-        String[] stringList = asString.substring(1, asString.length()-1).split(",");
+        // Only the brackets that are there are cut off; "[a, b]" and "a, b" give "a, b".
+        String[] stringList = asString.substring(asString.startsWith("[") ? 1 : 0, asString.length()-(asString.endsWith("]") ? 1 : 0)).split(",");
         // Blank entries are removed, so "[]" and "[a,,b]" yield an empty list and [a, b].
         return Arrays.stream(stringList).map(String::trim).filter(s -> !s.equals("")).toList();
     }
