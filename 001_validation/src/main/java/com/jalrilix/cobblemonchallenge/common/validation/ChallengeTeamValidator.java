@@ -57,7 +57,7 @@ public class ChallengeTeamValidator {
 
         maybePrintRegistry("species", PokemonSpecies.INSTANCE.getSpecies(), Species::getName);
         pokemonValidators.add(BlacklistValidator.of("bannedSpecies", Pokemon::getSpecies, PokemonSpecies.INSTANCE::getByName,
-                ability -> "The pokemon species "+ability.getName()+" is banned", stringGetter));
+                species -> "The pokemon species "+species.getName()+" is banned", stringGetter));
 
         maybePrintRegistry("abilities", Abilities.INSTANCE.all(), AbilityTemplate::getName);
         pokemonValidators.add(BlacklistValidator.of("bannedAbilities", pokemon -> pokemon.getAbility().getTemplate(), Abilities.INSTANCE::get,
@@ -105,16 +105,16 @@ public class ChallengeTeamValidator {
             CobblemonChallenge.LOGGER.error("Error while parsing the pokemon form '"+asString+"' - the species '"+speciesAndForm[0]+"' does not exist");
             return null;
         }
-        List<FormData> form = species.getForms().stream().filter(f -> f.getName().equals(speciesAndForm[1])).toList();
-        if (form.size() == 0) {
+        List<FormData> matchingForms = species.getForms().stream().filter(f -> f.getName().equals(speciesAndForm[1])).toList();
+        if (matchingForms.size() == 0) {
             CobblemonChallenge.LOGGER.error("Error while parsing the pokemon form '"+asString+"' - the species '"+speciesAndForm[0]+"' does not have a form called '"+speciesAndForm[1]+"'");
             return null;
         }
-        if (form.size() > 1) { // Just in case...
+        if (matchingForms.size() > 1) { // Just in case...
             CobblemonChallenge.LOGGER.error("Error while parsing the pokemon form '"+asString+"' - the species '"+speciesAndForm[0]+"' somehow has multiple forms called '"+speciesAndForm[1]+"' (??????)");
             return null;
         }
-        return form.getFirst();
+        return matchingForms.getFirst();
     }
 
     /**
