@@ -1,7 +1,6 @@
 package com.jalrilix.cobblemonchallenge.common.validation.validators;
 
 import com.cobblemon.mod.common.api.storage.party.PlayerPartyStore;
-import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.cobblemon.mod.common.pokemon.Species;
 import com.jalrilix.cobblemonchallenge.common.validation.TeamValidator;
 
@@ -14,16 +13,16 @@ import java.util.List;
 public class DuplicateSpeciesValidator implements TeamValidator {
     @Override
     public String validate(PlayerPartyStore playerParty) {
-        List<Species> checkedPokemon = new ArrayList<>();
+        List<Species> checkedSpecies = new ArrayList<>();
         List<String> duplicates = new ArrayList<>();
         playerParty.forEach(pokemon -> {
             Species species = pokemon.getSpecies();
             // A species seen three times is named twice, once for each extra copy, e.g. "X, X".
-            if (checkedPokemon.contains(species)) {
+            if (checkedSpecies.contains(species)) {
                 duplicates.add(species.getName());
                 return;
             }
-            checkedPokemon.add(species);
+            checkedSpecies.add(species);
         });
 
         // Null signals no duplicates, as the team validator contract expects.
